@@ -1,0 +1,23 @@
+package com.dalnovo.desktop
+
+import com.dalnovo.shared.util.DownloadSystem
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+internal class DownloadSystemLookup(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> Any {
+    override fun invoke(): Any {
+        val koinBridge = component
+        // The component's own scope wins when it is a scope component; otherwise the root scope
+        // supplies the DownloadSystem definition.
+        if (koinBridge is KoinScopeComponent) {
+            return koinBridge.scope.get(DownloadSystem::class, qualifier, parameters)
+        }
+        return koinBridge.getKoin().scopeRegistry.rootScope.get(DownloadSystem::class, qualifier, parameters)
+    }
+}

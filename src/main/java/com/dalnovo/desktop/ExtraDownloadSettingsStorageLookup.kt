@@ -1,0 +1,23 @@
+package com.dalnovo.desktop
+
+import com.dalnovo.shared.storage.ExtraDownloadSettingsStorage
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+internal class ExtraDownloadSettingsStorageLookup(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> Any {
+    override fun invoke(): Any {
+        val koinBridge = component
+        // A scope component resolves from its own scope first; other components read the root
+        // scope, so scope-local definitions are never seen.
+        if (koinBridge is KoinScopeComponent) {
+            return koinBridge.scope.get(ExtraDownloadSettingsStorage::class, qualifier, parameters)
+        }
+        return koinBridge.getKoin().scopeRegistry.rootScope.get(ExtraDownloadSettingsStorage::class, qualifier, parameters)
+    }
+}

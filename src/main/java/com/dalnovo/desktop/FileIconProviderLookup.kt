@@ -1,0 +1,23 @@
+package com.dalnovo.desktop
+
+import com.dalnovo.shared.util.FileIconProvider
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+internal class FileIconProviderLookup(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> Any {
+    override fun invoke(): Any {
+        val koinBridge = component
+        // A scope component resolves from its own scope; other components use the root scope,
+        // which cannot see definitions declared per scope.
+        if (koinBridge is KoinScopeComponent) {
+            return koinBridge.scope.get(FileIconProvider::class, qualifier, parameters)
+        }
+        return koinBridge.getKoin().scopeRegistry.rootScope.get(FileIconProvider::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalnovo.desktop
+
+import com.dalnovo.shared.storage.ISelectQueueStorage
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+internal class SelectQueueStorageLookup(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> Any {
+    override fun invoke(): Any {
+        val koinBridge = component
+        // A scope component resolves from its own scope; plain components fall back to the root
+        // scope, missing any scope-only definition.
+        if (koinBridge is KoinScopeComponent) {
+            return koinBridge.scope.get(ISelectQueueStorage::class, qualifier, parameters)
+        }
+        return koinBridge.getKoin().scopeRegistry.rootScope.get(ISelectQueueStorage::class, qualifier, parameters)
+    }
+}

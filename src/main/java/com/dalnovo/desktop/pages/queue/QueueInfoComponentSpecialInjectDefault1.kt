@@ -1,0 +1,31 @@
+package com.dalnovo.desktop.pages.queue
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Default Implementation of [KoinComponent.inject]
+ */
+class QueueInfoComponentSpecialInjectDefault1(
+  private val thisInject: KoinComponent,
+  private val qualifier: Qualifier?,
+  private val parameters: (() -> ParametersHolder)?,
+) : kotlin.Function0<ir.amirab.downloader.monitor.IDownloadMonitor> {
+
+  /**
+   * Resolve instance
+   */
+  override fun invoke(): ir.amirab.downloader.monitor.IDownloadMonitor {
+    // A scoped component resolves from its own scope, so scoped definitions are found; any other
+    // component uses the Koin root scope.
+    val scope = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
+    // Nothing is kept here; each call asks the scope again.
+    return scope.get(
+      clazz = ir.amirab.downloader.monitor.IDownloadMonitor::class,
+      qualifier = qualifier,
+      parameters = parameters
+    )
+  }
+}
