@@ -3,6 +3,6 @@ package com.dalnovo.desktop.pages.home
 /**
  * Implements () -> Unit so it can be passed wherever a no-argument callback is expected.
  */
-private class ConfirmAutoCategorizeAction(private val homeComponent: HomeComponent) : () -> Unit {
+class ConfirmAutoCategorizeAction(private val homeComponent: HomeComponent) : () -> Unit {
     override fun invoke() = homeComponent.onConfirmAutoCategorize()
 }

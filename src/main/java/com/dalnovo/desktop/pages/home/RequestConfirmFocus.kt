@@ -5,6 +5,6 @@ import androidx.compose.ui.focus.FocusRequester
 /**
  * requestFocus throws if this requester is not yet attached to a focus modifier.
  */
-private suspend fun requestConfirmFocus(confirmFocusRequester: FocusRequester) {
+suspend fun requestConfirmFocus(confirmFocusRequester: FocusRequester) {
     confirmFocusRequester.requestFocus()
 }

@@ -69,7 +69,7 @@ fun DownloadQRWindow(
     val uiScale = LocalUiScale.current
     CustomWindow(
         state = rememberWindowState(
-            windowBoundsProvider = WindowBoundsProvider(
+            initialBoundsProvider = WindowBoundsProvider(
                 WindowSizeProvider.Fixed(
                     DpSize(
                         400.dp,
