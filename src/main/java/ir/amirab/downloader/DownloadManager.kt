@@ -56,7 +56,7 @@ class DownloadManager(
     private val listFile: Path,
     private val scope: CoroutineScope,
 ) {
-    private val json = Json { prettyPrint = true }
+    private val json = Json { prettyPrint = true; encodeDefaults = true }
     private val _downloads = MutableStateFlow(
         if (listFile.exists()) json.decodeFromString<List<DownloadItem>>(listFile.readText()) else emptyList()
     )

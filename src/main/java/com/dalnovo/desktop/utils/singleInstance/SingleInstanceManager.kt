@@ -9,6 +9,7 @@ import java.io.IOException
 import java.net.StandardProtocolFamily
 import java.net.UnixDomainSocketAddress
 import java.nio.channels.Channels
+import java.nio.channels.ClosedByInterruptException
 import java.nio.channels.ServerSocketChannel
 import java.nio.channels.SocketChannel
 import java.nio.file.Path
@@ -41,11 +42,21 @@ class SingleInstanceManager(private val socketFile: Path) {
         scope.launch {
             server.use {
                 while (true) {
-                    val channel = runInterruptible { server.accept() }
-                    launch { runInterruptible { serve(channel, service) } }
+                    val channel = onSocket { server.accept() } ?: break
+                    launch { onSocket { serve(channel, service) } }
                 }
             }
         }
+    }
+
+    /**
+     * Runs blocking socket work that ending [startServer]'s scope interrupts; the interrupt closes the
+     * socket, and the work ends with null.
+     */
+    private suspend fun <T> onSocket(block: () -> T): T? = try {
+        runInterruptible(block = block)
+    } catch (e: ClosedByInterruptException) {
+        null
     }
 
     private fun serve(channel: SocketChannel, service: AppIPCService) = channel.use {

@@ -33,7 +33,7 @@ class CategoryManager(
     private val file: Path,
     defaultCategories: DefaultCategories,
 ) {
-    private val json = Json { prettyPrint = true }
+    private val json = Json { prettyPrint = true; encodeDefaults = true }
     private val _categoriesFlow = MutableStateFlow(
         if (file.exists()) json.decodeFromString(file.readText()) else defaultCategories.getDefaultCategories()
     )
