@@ -37,7 +37,7 @@ fun appModule(dataDir: Path) = module {
  * list and serves the command line.
  */
 class AppServices : KoinComponent {
-    val scope = CoroutineScopeLookup(this, null, null)() as CoroutineScope
+    private val scope = CoroutineScopeLookup(this, null, null)() as CoroutineScope
     private val downloadSystem = DownloadSystemLookup(this, null, null)() as DownloadSystem
     private val categoryManager = CategoryManagerProvider(this, null, null)()!!
 
