@@ -12,12 +12,11 @@ internal class ExtraDownloadSettingsStorageLookup(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> Any {
     override fun invoke(): Any {
-        val koinBridge = component
         // A scope component resolves from its own scope first; other components read the root
         // scope, so scope-local definitions are never seen.
-        if (koinBridge is KoinScopeComponent) {
-            return koinBridge.scope.get(ExtraDownloadSettingsStorage::class, qualifier, parameters)
+        if (component is KoinScopeComponent) {
+            return component.scope.get(ExtraDownloadSettingsStorage::class, qualifier, parameters)
         }
-        return koinBridge.getKoin().scopeRegistry.rootScope.get(ExtraDownloadSettingsStorage::class, qualifier, parameters)
+        return component.getKoin().scopeRegistry.rootScope.get(ExtraDownloadSettingsStorage::class, qualifier, parameters)
     }
 }

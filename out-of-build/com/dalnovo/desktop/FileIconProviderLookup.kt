@@ -12,12 +12,11 @@ internal class FileIconProviderLookup(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> Any {
     override fun invoke(): Any {
-        val koinBridge = component
         // A scope component resolves from its own scope; other components use the root scope,
         // which cannot see definitions declared per scope.
-        if (koinBridge is KoinScopeComponent) {
-            return koinBridge.scope.get(FileIconProvider::class, qualifier, parameters)
+        if (component is KoinScopeComponent) {
+            return component.scope.get(FileIconProvider::class, qualifier, parameters)
         }
-        return koinBridge.getKoin().scopeRegistry.rootScope.get(FileIconProvider::class, qualifier, parameters)
+        return component.getKoin().scopeRegistry.rootScope.get(FileIconProvider::class, qualifier, parameters)
     }
 }

@@ -12,12 +12,11 @@ internal class PageStatesStorageLookup(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> Any {
     override fun invoke(): Any {
-        val koinBridge = component
         // The component's own scope is used when it has one; otherwise the root scope, which
         // cannot see definitions limited to a scope.
-        if (koinBridge is KoinScopeComponent) {
-            return koinBridge.scope.get(PageStatesStorage::class, qualifier, parameters)
+        if (component is KoinScopeComponent) {
+            return component.scope.get(PageStatesStorage::class, qualifier, parameters)
         }
-        return koinBridge.getKoin().scopeRegistry.rootScope.get(PageStatesStorage::class, qualifier, parameters)
+        return component.getKoin().scopeRegistry.rootScope.get(PageStatesStorage::class, qualifier, parameters)
     }
 }

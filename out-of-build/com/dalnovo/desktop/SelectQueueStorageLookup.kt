@@ -12,12 +12,11 @@ internal class SelectQueueStorageLookup(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> Any {
     override fun invoke(): Any {
-        val koinBridge = component
         // A scope component resolves from its own scope; plain components fall back to the root
         // scope, missing any scope-only definition.
-        if (koinBridge is KoinScopeComponent) {
-            return koinBridge.scope.get(ISelectQueueStorage::class, qualifier, parameters)
+        if (component is KoinScopeComponent) {
+            return component.scope.get(ISelectQueueStorage::class, qualifier, parameters)
         }
-        return koinBridge.getKoin().scopeRegistry.rootScope.get(ISelectQueueStorage::class, qualifier, parameters)
+        return component.getKoin().scopeRegistry.rootScope.get(ISelectQueueStorage::class, qualifier, parameters)
     }
 }

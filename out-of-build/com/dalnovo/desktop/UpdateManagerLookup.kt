@@ -12,12 +12,11 @@ internal class UpdateManagerLookup(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> Any {
     override fun invoke(): Any {
-        val koinBridge = component
         // A scope component gets its own scope's instance; any other component falls back to the
         // root scope's UpdateManager definition.
-        if (koinBridge is KoinScopeComponent) {
-            return koinBridge.scope.get(UpdateManager::class, qualifier, parameters)
+        if (component is KoinScopeComponent) {
+            return component.scope.get(UpdateManager::class, qualifier, parameters)
         }
-        return koinBridge.getKoin().scopeRegistry.rootScope.get(UpdateManager::class, qualifier, parameters)
+        return component.getKoin().scopeRegistry.rootScope.get(UpdateManager::class, qualifier, parameters)
     }
 }

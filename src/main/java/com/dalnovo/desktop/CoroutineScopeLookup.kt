@@ -12,12 +12,11 @@ internal class CoroutineScopeLookup(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> Any {
     override fun invoke(): Any {
-        val koinBridge = component
         // Scope components resolve from their own scope; all others use the root scope, where
         // scope-only definitions are not visible.
-        if (koinBridge is KoinScopeComponent) {
-            return koinBridge.scope.get(CoroutineScope::class, qualifier, parameters)
+        if (component is KoinScopeComponent) {
+            return component.scope.get(CoroutineScope::class, qualifier, parameters)
         }
-        return koinBridge.getKoin().scopeRegistry.rootScope.get(CoroutineScope::class, qualifier, parameters)
+        return component.getKoin().scopeRegistry.rootScope.get(CoroutineScope::class, qualifier, parameters)
     }
 }

@@ -12,12 +12,11 @@ internal class DownloadSystemLookup(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> Any {
     override fun invoke(): Any {
-        val koinBridge = component
         // The component's own scope wins when it is a scope component; otherwise the root scope
         // supplies the DownloadSystem definition.
-        if (koinBridge is KoinScopeComponent) {
-            return koinBridge.scope.get(DownloadSystem::class, qualifier, parameters)
+        if (component is KoinScopeComponent) {
+            return component.scope.get(DownloadSystem::class, qualifier, parameters)
         }
-        return koinBridge.getKoin().scopeRegistry.rootScope.get(DownloadSystem::class, qualifier, parameters)
+        return component.getKoin().scopeRegistry.rootScope.get(DownloadSystem::class, qualifier, parameters)
     }
 }
