@@ -41,7 +41,7 @@ fun CategoriesSection(
             name = myStringResource(Res.string.all),
             count = allCount,
             isSelected = selectedCategoryId == null,
-            selectionBar = `ComposableSingletons$CategoriesKt`.`lambda$-1479490529`,
+            selectionBar = ComposableSingletonsCategoriesKt.allCategoriesSelectionBar,
             onClick = { onCategorySelected(null) },
         )
         for (category in categories) {
@@ -49,7 +49,7 @@ fun CategoriesSection(
                 name = category.name,
                 count = category.items.size,
                 isSelected = selectedCategoryId == category.id,
-                selectionBar = `ComposableSingletons$CategoriesKt`.`lambda$-717078567`,
+                selectionBar = ComposableSingletonsCategoriesKt.categorySelectionBar,
                 onClick = { onCategorySelected(category.id) },
             )
         }

@@ -13,13 +13,13 @@ import androidx.compose.ui.unit.dp
 
 import com.dalnovo.shared.util.ui.myColors
 
-object `ComposableSingletons$CategoriesKt` {
+object ComposableSingletonsCategoriesKt {
     /**
      * Draws a 3 by 16 dp bar in the primary color. Clipping comes before background so the fill
      * takes the shape. Only the end corners are rounded, so the start edge stays flat and flips in
      * right-to-left layouts.
      */
-    internal val `lambda$-1479490529`: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val allCategoriesSelectionBar: @Composable AnimatedVisibilityScope.() -> Unit = {
                     Spacer(
                         Modifier
                             .height(16.dp)
@@ -32,7 +32,7 @@ object `ComposableSingletons$CategoriesKt` {
     /**
      * Identical to the lambda above. Edit both together to keep them matching.
      */
-    internal val `lambda$-717078567`: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val categorySelectionBar: @Composable AnimatedVisibilityScope.() -> Unit = {
                     Spacer(
                         Modifier
                             .height(16.dp)

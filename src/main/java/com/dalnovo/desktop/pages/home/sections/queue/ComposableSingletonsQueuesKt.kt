@@ -16,12 +16,12 @@ import com.dalnovo.shared.util.ui.myColors
 /**
  * Kept in an object, so the lambda is built once and reused on every recomposition.
  */
-object `ComposableSingletons$QueuesKt` {
+object ComposableSingletonsQueuesKt {
     /**
      * Same bar as the category section. The clip must stay before background, or the fill paints
      * square corners.
      */
-    internal val `lambda$1015690800`: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val queueSelectionBar: @Composable AnimatedVisibilityScope.() -> Unit = {
                     Spacer(
                         Modifier
                             .height(16.dp)
