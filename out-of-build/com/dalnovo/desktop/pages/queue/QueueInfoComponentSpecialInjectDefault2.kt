@@ -1,5 +1,6 @@
 package com.dalnovo.desktop.pages.queue
 
+import ir.amirab.downloader.queue.QueueManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -9,21 +10,21 @@ import org.koin.core.qualifier.Qualifier
  * Default Implementation of [KoinComponent.inject]
  */
 class QueueInfoComponentSpecialInjectDefault2(
-  private val thisInject: KoinComponent,
+  private val component: KoinComponent,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?,
-) : kotlin.Function0<ir.amirab.downloader.queue.QueueManager> {
+) : Function0<QueueManager> {
 
   /**
    * Resolve instance
    */
-  override fun invoke(): ir.amirab.downloader.queue.QueueManager {
+  override fun invoke(): QueueManager {
     // A scoped component resolves from its own scope, so scoped definitions are found; any other
     // component uses the Koin root scope.
-    val scope = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
+    val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
     // Nothing is kept here; each call asks the scope again.
     return scope.get(
-      clazz = ir.amirab.downloader.queue.QueueManager::class,
+      clazz = QueueManager::class,
       qualifier = qualifier,
       parameters = parameters
     )

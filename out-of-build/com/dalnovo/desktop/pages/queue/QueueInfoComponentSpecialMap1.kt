@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow that emits the queue items of each [QueueModel] collected from the upstream flow
  */
 class QueueInfoComponentSpecialMap1(
-  private val unsafeTransformInlined: Flow<QueueModel>,
+  private val source: Flow<QueueModel>,
 ) : Flow<List<Long>> {
 	/**
 	 * Every collect subscribes to the upstream again, and upstream completion or failure ends this
 	 * flow too.
 	 */
 	override suspend fun collect(collector: FlowCollector<List<Long>>) {
-		unsafeTransformInlined.collect(QueueInfoComponentSpecialMap1Collector(collector))
+		source.collect(QueueInfoComponentSpecialMap1Collector(collector))
 	}
 }
