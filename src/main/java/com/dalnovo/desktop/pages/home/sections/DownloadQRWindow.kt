@@ -96,7 +96,7 @@ private fun DownloadQRPage(
 ) {
     val qrCode = state.qrCode
     // Rebuilt only when the qrCode value changes, so recomposition does not re-encode the payload.
-    val code = remember(qrCode) { QRCodeCreator.createQRCode(state.qrCode) }
+    val code = remember(qrCode) { QRCodeCreator.createQRCode(qrCode) }
     // Keyed on the created code, so a new payload gets a new controller and the old one is
     // dropped.
     val controller = remember(code) { QRCodeRenderController(code.asList()) }
