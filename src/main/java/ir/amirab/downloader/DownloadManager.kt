@@ -1,18 +1,15 @@
 package ir.amirab.downloader
 
+import ir.amirab.util.JsonListFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runInterruptible
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.Json
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URI
@@ -24,8 +21,6 @@ import kotlin.io.path.createDirectories
 import kotlin.io.path.deleteIfExists
 import kotlin.io.path.exists
 import kotlin.io.path.fileSize
-import kotlin.io.path.readText
-import kotlin.io.path.writeText
 
 @Serializable
 enum class DownloadStatus { Added, Downloading, Completed, Error }
@@ -53,14 +48,11 @@ sealed interface DownloadManagerEvents {
  * change, and runs the downloads in [scope].
  */
 class DownloadManager(
-    private val listFile: Path,
+    listFile: Path,
     private val scope: CoroutineScope,
 ) {
-    private val json = Json { prettyPrint = true; encodeDefaults = true }
-    private val _downloads = MutableStateFlow(
-        if (listFile.exists()) json.decodeFromString<List<DownloadItem>>(listFile.readText()) else emptyList()
-    )
-    val downloads: StateFlow<List<DownloadItem>> = _downloads.asStateFlow()
+    private val list = JsonListFile(listFile, DownloadItem.serializer()) { emptyList() }
+    val downloads: StateFlow<List<DownloadItem>> = list.flow
 
     private val _listOfJobsEvents = MutableSharedFlow<DownloadManagerEvents>(extraBufferCapacity = 64)
     val listOfJobsEvents: SharedFlow<DownloadManagerEvents> = _listOfJobsEvents.asSharedFlow()
@@ -68,10 +60,10 @@ class DownloadManager(
     private val jobs = ConcurrentHashMap<Long, Job>()
 
     fun deleteDownload(id: Long, alsoRemoveFile: Boolean) {
-        val item = _downloads.value.find { it.id == id } ?: return
+        val item = downloads.value.find { it.id == id } ?: return
         jobs.remove(id)?.cancel()
         if (alsoRemoveFile) item.file().deleteIfExists()
-        updateList { list -> list.filter { it.id != id } }
+        list.update { items -> items.filter { it.id != id } }
         _listOfJobsEvents.tryEmit(DownloadManagerEvents.OnJobRemoved(id))
     }
 
@@ -79,7 +71,7 @@ class DownloadManager(
      * Downloads the item, continuing from the size of a partial file; does nothing while it downloads.
      */
     fun resume(id: Long) {
-        val item = _downloads.value.find { it.id == id } ?: return
+        val item = downloads.value.find { it.id == id } ?: return
         if (jobs[id]?.isActive == true) return
         setStatus(id, DownloadStatus.Downloading)
         jobs[id] = scope.launch {
@@ -111,12 +103,6 @@ class DownloadManager(
     }
 
     private fun setStatus(id: Long, status: DownloadStatus) {
-        updateList { list -> list.map { if (it.id == id) it.copy(status = status) else it } }
-    }
-
-    private fun updateList(change: (List<DownloadItem>) -> List<DownloadItem>) = synchronized(this) {
-        _downloads.update(change)
-        listFile.parent.createDirectories()
-        listFile.writeText(json.encodeToString(_downloads.value))
+        list.update { items -> items.map { if (it.id == id) it.copy(status = status) else it } }
     }
 }
