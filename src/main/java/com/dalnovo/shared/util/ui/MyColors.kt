@@ -6,7 +6,6 @@ class MyColors(
     val primary: Color,
     val onPrimary: Color,
     val background: Color,
-    val onBackground: Color,
     val surface: Color,
     val onSurface: Color,
 )
@@ -15,7 +14,6 @@ val myColors = MyColors(
     primary = Color(0xFF2F6FDB),
     onPrimary = Color.White,
     background = Color(0xFFF2F3F5),
-    onBackground = Color(0xFF1C1D21),
     surface = Color.White,
     onSurface = Color(0xFF1C1D21),
 )
